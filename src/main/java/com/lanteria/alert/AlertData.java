@@ -21,7 +21,7 @@ public final class AlertData implements Serializable {
     * Seven Boolean flags that index the day labels, Monday first; the adapters index their arrays
     * by this position.
     */
-   public List weekdays;
+   public List<Boolean> weekdays;
    
    public AlertData()
    {

@@ -83,8 +83,9 @@ final class AlertListAdapter extends BaseAdapter {
 	        	  continue;
 	          sb.append(arrayOfString[j]+",");
 	        }
-			// If no weekday is set the buffer is empty, and deleting at index -1 throws.
-			sb.deleteCharAt(sb.toString().length()-1);
+			// If no weekday is set the buffer is empty and there is no comma to remove.
+			if (sb.length() > 0)
+				sb.deleteCharAt(sb.toString().length()-1);
 			textView2.setText(sb.toString());
 		}
 		else

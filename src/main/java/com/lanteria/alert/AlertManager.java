@@ -86,6 +86,8 @@ public final class AlertManager {
 	 * replace earlier ones.
 	 */
 	public static Map loadAlertMap() {
+		// Emptied first, so that a changed or deleted alarm no longer rings at its old time.
+		alertsByKey.clear();
 		List rows = queryRows("select * from alert");
 
 		for (int i = 0; i < rows.size(); i++) {
@@ -246,12 +248,16 @@ public final class AlertManager {
 	}
 
 	/**
-	 * Creates the database file if it is missing; on failure the old database value is returned.
+	 * Creates the database file and its tables if they are missing; on failure the old database
+	 * value is returned.
 	 */
 	private static SQLiteDatabase openDatabase() {
 		try {
 			database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE
 					| SQLiteDatabase.CREATE_IF_NECESSARY);
+			database.execSQL("create table if not exists alert (id integer, alert_enable integer, time text, repeat text,"
+					+ " alert_again integer, alert_time integer, zhendong integer, alert integer, sound integer)");
+			database.execSQL("create table if not exists again (time text, id integer)");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -133,8 +133,8 @@ final class AlertSettingAdapter extends BaseAdapter
 				if ((Boolean)this.alertData.weekdays.get(i))
 					localStringBuffer1.append(weekString[i]+",");
 			}
-			// If no weekday is checked the buffer is empty and substring(0, -1) throws.
-			String weeks=localStringBuffer1.toString().substring(0, localStringBuffer1.toString().length() - 1);
+			// If no weekday is checked the buffer is empty and the text stays empty.
+			String weeks=localStringBuffer1.length()>0 ? localStringBuffer1.toString().substring(0, localStringBuffer1.toString().length() - 1) : "";
 			
 			localTextView2.setText(weeks);
 			

@@ -3,7 +3,7 @@ package com.lanteria.alert;
 import android.content.DialogInterface;
 
 /**
- * Cancel does not undo ticks already written to repeatDays and checked.
+ * Cancel does not undo ticks already written to weekdays and checked.
  */
 final class RepeatCancelListener implements DialogInterface.OnClickListener 
 {

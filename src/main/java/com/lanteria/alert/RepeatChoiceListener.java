@@ -14,12 +14,12 @@ final class RepeatChoiceListener implements DialogInterface.OnMultiChoiceClickLi
 	@Override
 	public final void onClick(DialogInterface dialog, int which,boolean isChecked)
 	{
-		// Each tick rewrites the whole repeatDays list, so it always mirrors checked in size and
+		// Each tick rewrites the whole weekdays list, so it always mirrors checked in size and
 		// order.
 		this.checked[which]=isChecked;
 		// Rebuild the stored repeat days from the current selection
-		parent.host.alertData.repeatDays.clear();
+		parent.host.alertData.weekdays.clear();
 		for (int i=0; i<checked.length; i++)
-			parent.host.alertData.repeatDays.add(checked[i]);
+			parent.host.alertData.weekdays.add(checked[i]);
 	}
 }

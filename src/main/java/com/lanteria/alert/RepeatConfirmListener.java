@@ -20,9 +20,9 @@ final class RepeatConfirmListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which)
 	{
         StringBuffer sb=new StringBuffer();
-		// Index i in repeatDays must match items[i]; a longer repeatDays would overrun items.
-		for (int i=0; i<parent.host.alertData.repeatDays.size(); i++)
-			if (parent.host.alertData.repeatDays.get(i))
+		// Index i in weekdays must match items[i]; a longer weekdays would overrun items.
+		for (int i=0; i<parent.host.alertData.weekdays.size(); i++)
+			if (parent.host.alertData.weekdays.get(i))
 				sb.append(items[i]+",");
         // Drop the trailing comma, if any day was selected
         String text=sb.toString();

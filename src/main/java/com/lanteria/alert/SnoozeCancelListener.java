@@ -1,0 +1,24 @@
+package com.lanteria.alert;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the snooze dialog; closing the dialog is all it does.
+ */
+final class SnoozeCancelListener implements DialogInterface.OnClickListener
+{
+	final SnoozeClickListener2 parent;
+	
+	SnoozeCancelListener(final SnoozeClickListener2 s)
+	{
+		this.parent=s;
+	}
+	
+	/**
+	 * Nothing is written here, so the value is not saved to the database.
+	 */
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+	}
+}
