@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 /**
- * A click on the enabled row toggles its checkbox and saves it, as a click on the box does.
+ * A click on the enabled row does what a click on its checkbox does.
  */
 final class CheckBoxRowClickListener implements View.OnClickListener
 {
@@ -22,11 +22,8 @@ final class CheckBoxRowClickListener implements View.OnClickListener
 	
 	public final void onClick(View paramView)
 	{
-		this.checkBox.toggle();
-		
-		this.adapter.alertData.enabled=this.checkBox.isChecked();
-		
-		AlertManager.saveAlert(this.adapter.alertData);
+		// The box toggles itself and stores the flag through its CheckBoxClickListener.
+		this.checkBox.performClick();
 	}
 	
 }
