@@ -35,8 +35,8 @@ public class RingingTest extends AlertTestBase {
 
 	/** An alarm at this minute on every day, ringing until stopped (no countdown thread). */
 	private AlertData ringingNow() throws InterruptedException {
-		// Keeps the test inside one minute.
-		while (LocalTime.now().getSecond() >= 57)
+		// Keeps the test, the first start of the host included, inside one minute.
+		while (LocalTime.now().getSecond() >= 50)
 			Thread.sleep(500);
 		now = LocalTime.now().withSecond(0).withNano(0).toString();
 		AlertData alert = alarm(now);
