@@ -64,9 +64,14 @@ public abstract class AlertTestBase {
 		return times;
 	}
 
+	/** The list that fills the screen. */
+	static ListView listView(Activity activity) {
+		return (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
 	/** Row i of the screen's list, as its adapter makes it. */
 	static View row(Activity activity, int i) {
-		ListView list = (ListView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		ListView list = listView(activity);
 		return list.getAdapter().getView(i, null, list);
 	}
 

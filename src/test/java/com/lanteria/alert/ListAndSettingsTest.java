@@ -16,10 +16,8 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -51,7 +49,7 @@ public class ListAndSettingsTest extends AlertTestBase {
 	private static AlertSetting settingsOf(AlertData alert) {
 		save(alert);
 		AlertList list = list();
-		((ListView) ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 0, 0);
+		listView(list).performItemClick(null, 0, 0);
 		return next(list, AlertSetting.class);
 	}
 
@@ -120,7 +118,7 @@ public class ListAndSettingsTest extends AlertTestBase {
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("07:00", stored().time);
 		AlertList fresh = next(list, AlertList.class);
-		assertEquals(2, ((ListView) ((ViewGroup) fresh.findViewById(android.R.id.content)).getChildAt(0)).getCount());
+		assertEquals(2, listView(fresh).getCount());
 		assertEquals("07:00", text(row(fresh, 0), R.id.timeTextView));
 	}
 
