@@ -12,11 +12,16 @@ import com.amdroidalarmclock.dubuco.R;
 final class AgainClickListener implements View.OnClickListener {  
 	
 	/**
-	 * Shared with the seek bar and confirm listeners, which read and write adapter.alertData
-	 * through this field.
+	 * Shared with the confirm listener, which reads and writes adapter.alertData through this
+	 * field.
 	 */
 	final AlertSettingAdapter adapter;
 	private final TextView summary;
+	/**
+	 * The bar's duration while the dialog is open; only the confirm listener puts it into
+	 * adapter.alertData.
+	 */
+	int durationMinutes;
 	
 	AgainClickListener(final AlertSettingAdapter adapter, final TextView summary){
 		this.adapter = adapter;
@@ -46,9 +51,10 @@ final class AgainClickListener implements View.OnClickListener {
         // The seek bar position is the duration in minutes, one step per minute, starting from the
         // stored value.
         seekBar.setProgress(adapter.alertData.durationMinutes);
+        durationMinutes = adapter.alertData.durationMinutes;
         
-        // Moving the bar writes the new duration into alertData at once; only the confirm button
-        // saves it.
+        // Moving the bar writes the new duration into durationMinutes; only the confirm button
+        // puts it into alertData and saves it.
         seekBar.setOnSeekBarChangeListener(new AgainSeekBarListener(this ,valueText));  
 
         ad.setView(layout);  

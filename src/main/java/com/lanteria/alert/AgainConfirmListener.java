@@ -18,6 +18,7 @@ final class AgainConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
+		clickListener.adapter.alertData.durationMinutes = clickListener.durationMinutes;
 		// The 0 check gives the summary the same "永久" wording as the dialog label.
 		if(clickListener.adapter.alertData.durationMinutes==0){
 			summary.setText("永久");

@@ -29,8 +29,14 @@ final class AgainCountdownRunnable implements Runnable {
 			second = second - 1;
 			System.out.println(alert.id + "," + second + "," + alert.durationMinutes);
 			if (second < 0) {
-				AlertManager.vibrator.cancel();
-				AlertManager.vibrator = null;
+				// The dialog's buttons cancel the vibrator on the UI thread under the same lock; if
+				// they already did, the alarm is left alone and no snooze is scheduled.
+				synchronized (AlertManager.class) {
+					if (AlertManager.vibrator == null)
+						break;
+					AlertManager.vibrator.cancel();
+					AlertManager.vibrator = null;
+				}
 				if(alert.snoozeMinutes!=0){
 					SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 					long t;

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * Keeps the dialog's value label and alertData.durationMinutes in step with the seek bar.
+ * Keeps the dialog's value label and clickListener.durationMinutes in step with the seek bar.
  */
 final class AgainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	
@@ -26,9 +26,8 @@ final class AgainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     	}else{
         	valueText.setText(seekBar.getProgress()+"分钟");
     	}
-    	// Every move changes the shared alertData in memory, whether or not the user later
-    	// confirms.
-    	clickListener.adapter.alertData.durationMinutes = seekBar.getProgress();
+    	// Every move changes the dialog's value only; confirm puts it into the shared alertData.
+    	clickListener.durationMinutes = seekBar.getProgress();
     }  
   
     @Override  

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Static state shared by every screen: the database, the loaded alarms, and the players and
@@ -27,11 +28,11 @@ public final class AlertManager {
 	public static SQLiteDatabase database = null;
 	/**
 	 * alertList is cleared and refilled by loadAlertList; alertsByKey maps "HH:mm" times to
-	 * alarms.
+	 * alarms, and is concurrent because the countdown threads add snooze times to it.
 	 */
 	public static List alerts = new ArrayList();
 	public static List alertList = new ArrayList();
-	public static Map alertsByKey = new HashMap();
+	public static Map alertsByKey = new ConcurrentHashMap();
 	public static MediaPlayer alarmPlayer ;
 	public static AlertData currentAlert ;
 	public static Alert currentDialog ;
@@ -280,11 +281,14 @@ public final class AlertManager {
 	}
 
 	/**
-	 * Stops any running preview first, so only one preview player plays at a time.
+	 * Stops and releases the previous preview first, so only one preview player plays at a time.
 	 */
 	public static void playSound(Activity activity, int ringtone) {
 		if(previewPlayer!=null&&previewPlayer.isPlaying()==true){
 			previewPlayer.stop();
+		}
+		if(previewPlayer!=null){
+			previewPlayer.release();
 		}
 		int soundId = 0;
 		if (ringtone == 0) {

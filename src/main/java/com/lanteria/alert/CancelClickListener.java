@@ -17,14 +17,21 @@ final class CancelClickListener implements DialogInterface.OnClickListener
 	
     public final void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
-      if (AlertManager.vibrator != null)
-        AlertManager.vibrator.cancel();
-      AlertManager.vibrator = null;
+      // Under the lock of the countdown threads, which stop the same alarm when its duration runs
+      // out.
+      synchronized (AlertManager.class)
+      {
+        if (AlertManager.vibrator != null)
+          AlertManager.vibrator.cancel();
+        AlertManager.vibrator = null;
 
-      if ((AlertManager.alarmPlayer != null) 
-    		           && (AlertManager.alarmPlayer.isPlaying())) 
-          AlertManager.alarmPlayer.stop();
-      AlertManager.alarmPlayer=null;
+        if ((AlertManager.alarmPlayer != null) 
+      		           && (AlertManager.alarmPlayer.isPlaying())) 
+            AlertManager.alarmPlayer.stop();
+        if (AlertManager.alarmPlayer != null)
+          AlertManager.alarmPlayer.release();
+        AlertManager.alarmPlayer=null;
+      }
 
       // Clear Snooze Data 
       AlertManager.execSql("delete from again where id="+AlertManager.currentAlert.id);

@@ -85,7 +85,7 @@ final class ClockThread extends Thread {
 	        if(hour>12){
 	        	hour = hour - 12 ;
 	        }
-	        paint.setShadowLayer(hourX, 0, 0, view.colors[view.colorIndex]);
+	        paint.setShadowLayer(shadowRadius, 0, 0, view.colors[view.colorIndex]);
 	        // One-digit hours use hourSmallX so the digit lines up on the right, under the "88"
 	        // background.
 	        if(hour<10){

@@ -37,13 +37,19 @@ final class CountdownRunnable implements Runnable
 			// durationMinutes*60+1 sleeps.
 			if (durationSeconds < 0)
 			{
-				// If the player was already stopped elsewhere, the alarm is left alone and no
-				// snooze is scheduled.
-				if ((AlertManager.alarmPlayer == null) 
-						|| (!AlertManager.alarmPlayer.isPlaying()))
-					break;
-				AlertManager.alarmPlayer.stop();
-				AlertManager.alarmPlayer = null;
+				// The dialog's buttons stop the player on the UI thread under the same lock, so it
+				// is checked and stopped here in one step.
+				synchronized (AlertManager.class)
+				{
+					// If the player was already stopped elsewhere, the alarm is left alone and no
+					// snooze is scheduled.
+					if ((AlertManager.alarmPlayer == null) 
+							|| (!AlertManager.alarmPlayer.isPlaying()))
+						break;
+					AlertManager.alarmPlayer.stop();
+					AlertManager.alarmPlayer.release();
+					AlertManager.alarmPlayer = null;
+				}
 
 				// Open snooze, set alarm to the next
 				if (this.alertData.snoozeMinutes != 0)

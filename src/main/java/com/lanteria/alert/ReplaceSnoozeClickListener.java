@@ -41,14 +41,21 @@ final class ReplaceSnoozeClickListener implements DialogInterface.OnClickListene
 			// Renew
 			AlertManager.alertsByKey = AlertManager.loadAlertMap();
 			
-			if (AlertManager.vibrator != null)
-				AlertManager.vibrator.cancel();
-			AlertManager.vibrator = null;
+			// Under the lock of the countdown threads, which stop the same alarm when its duration
+			// runs out.
+			synchronized (AlertManager.class)
+			{
+				if (AlertManager.vibrator != null)
+					AlertManager.vibrator.cancel();
+				AlertManager.vibrator = null;
 
-			if ((AlertManager.alarmPlayer != null) 
-					           && (AlertManager.alarmPlayer.isPlaying())) 
-				AlertManager.alarmPlayer.stop();
-			AlertManager.alarmPlayer = null;
+				if ((AlertManager.alarmPlayer != null) 
+						           && (AlertManager.alarmPlayer.isPlaying())) 
+					AlertManager.alarmPlayer.stop();
+				if (AlertManager.alarmPlayer != null)
+					AlertManager.alarmPlayer.release();
+				AlertManager.alarmPlayer = null;
+			}
 		}
 		catch(ParseException e)
 		{

@@ -39,16 +39,23 @@ final class SnoozeClickListener implements DialogInterface.OnClickListener
 			// Renew
 			AlertManager.alertsByKey = AlertManager.loadAlertMap();
 			
-			// Vibration and sound are stopped even when the player has already finished, and both
-			// references are cleared.
-			if (AlertManager.vibrator != null)
-				AlertManager.vibrator.cancel();
-			AlertManager.vibrator = null;
+			// Vibration and sound are stopped even when the player has already finished, the player
+			// is released, and both references are cleared.
+			// Under the lock of the countdown threads, which stop the same alarm when its duration
+			// runs out.
+			synchronized (AlertManager.class)
+			{
+				if (AlertManager.vibrator != null)
+					AlertManager.vibrator.cancel();
+				AlertManager.vibrator = null;
 
-			if ((AlertManager.alarmPlayer != null) 
-					           && (AlertManager.alarmPlayer.isPlaying())) 
-				AlertManager.alarmPlayer.stop();
-			AlertManager.alarmPlayer = null;
+				if ((AlertManager.alarmPlayer != null) 
+						           && (AlertManager.alarmPlayer.isPlaying())) 
+					AlertManager.alarmPlayer.stop();
+				if (AlertManager.alarmPlayer != null)
+					AlertManager.alarmPlayer.release();
+				AlertManager.alarmPlayer = null;
+			}
 		}
 		catch(ParseException e)
 		{

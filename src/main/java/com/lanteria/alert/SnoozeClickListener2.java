@@ -15,6 +15,9 @@ final class SnoozeClickListener2 implements View.OnClickListener
 {
 	final AlertSettingAdapter host;
 	private final TextView display;
+	// The bar's minutes while the dialog is open; only the confirm listener puts them into
+	// host.alertData.
+	int snoozeMinutes;
 	SnoozeClickListener2(AlertSettingAdapter a, final TextView t)
 	{
 		this.host=a;
@@ -43,10 +46,11 @@ final class SnoozeClickListener2 implements View.OnClickListener
         // Progress is taken directly as minutes, so the bar's maximum in the layout caps the
         // snooze length.
         seekBar.setProgress(host.alertData.snoozeMinutes);
+        snoozeMinutes=host.alertData.snoozeMinutes;
         seekBar.setOnSeekBarChangeListener(new SnoozeSeekBarListener(this,seekBarText));
         builder.setView(view);  
-        // Moving the bar already changes snoozeMinutes; confirm only refreshes the display and
-        // saves.
+        // Moving the bar changes only this.snoozeMinutes; confirm puts it into alertData, refreshes
+        // the display and saves.
         builder.setPositiveButton("确定",new SnoozeConfirmListener(this,display));  
         builder.setNegativeButton("取消",new SnoozeCancelListener(this));  
         AlertDialog dialog=builder.create();  

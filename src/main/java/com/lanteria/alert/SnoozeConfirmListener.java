@@ -17,6 +17,7 @@ final class SnoozeConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
+        parent.host.alertData.snoozeMinutes=parent.snoozeMinutes;
         // Same zero rule as the dialog label, so the row and the dialog read alike.
         if (parent.host.alertData.snoozeMinutes==0)
         {

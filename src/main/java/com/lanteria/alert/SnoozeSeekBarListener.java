@@ -23,9 +23,9 @@ final class SnoozeSeekBarListener implements SeekBar.OnSeekBarChangeListener
 		{
             display.setText(seekBar.getProgress()+"分钟");
 		}
-		// Written on every change, including non-user ones, so cancelling the dialog leaves the
-		// last bar value in alertData unsaved.
-		parent.host.alertData.snoozeMinutes=seekBar.getProgress();
+		// Written on every change, including non-user ones, to the dialog's value only, so
+		// cancelling the dialog leaves alertData as it was.
+		parent.snoozeMinutes=seekBar.getProgress();
 	}
 
 	@Override

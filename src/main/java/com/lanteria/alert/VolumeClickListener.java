@@ -11,11 +11,15 @@ import com.amdroidalarmclock.dubuco.R;
 final class VolumeClickListener implements View.OnClickListener {  
 	
 	/**
-	 * Shared with the seek bar and confirm listeners, which read and write
-	 * adapter.alertData.volume.
+	 * Shared with the confirm listener, which reads and writes adapter.alertData.volume.
 	 */
 	final AlertSettingAdapter adapter;
 	private final TextView summary;
+	/**
+	 * The bar's volume while the dialog is open; only the confirm listener puts it into
+	 * adapter.alertData.
+	 */
+	int volume;
 	
 	VolumeClickListener(final AlertSettingAdapter adapter, final TextView summary){
 		this.adapter = adapter;
@@ -45,8 +49,9 @@ final class VolumeClickListener implements View.OnClickListener {
         // The bar position is the volume percent; startAlert divides it by 100 to get the player
         // volume.
         seekBar.setProgress(adapter.alertData.volume);
+        volume = adapter.alertData.volume;
         
-        // Moving the bar writes the new volume into alertData at once; only confirm saves it.
+        // Moving the bar changes only this.volume; confirm puts it into alertData and saves it.
         seekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this ,valueText));  
 
         ad.setView(layout);  

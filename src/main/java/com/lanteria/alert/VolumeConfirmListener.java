@@ -18,6 +18,7 @@ final class VolumeConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
+		clickListener.adapter.alertData.volume = clickListener.volume;
 		// Uses the same "静音" and percent wording as the dialog label.
 		if(clickListener.adapter.alertData.volume==0){
 			summary.setText("静音");

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * Keeps the dialog's value label and alertData.volume in step with the seek bar.
+ * Keeps the dialog's value label and clickListener.volume in step with the seek bar.
  */
 final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	
@@ -26,9 +26,8 @@ final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     	}else{
         	valueText.setText(seekBar.getProgress()+"%");
     	}
-    	// Every move changes the shared alertData in memory, whether or not the user later
-    	// confirms.
-    	clickListener.adapter.alertData.volume = seekBar.getProgress();
+    	// Every move changes the dialog's value only; confirm puts it into the shared alertData.
+    	clickListener.volume = seekBar.getProgress();
     }  
   
     @Override  

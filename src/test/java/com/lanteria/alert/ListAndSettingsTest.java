@@ -165,7 +165,7 @@ public class ListAndSettingsTest extends AlertTestBase {
 		assertEquals("", text(row(list(), 0), R.id.weekTextView));
 	}
 
-	/** Confirm stores the bar's value and shows 0 in its own words; cancel stores nothing. */
+	/** Confirm stores the bar's value and shows 0 in its own words; cancel keeps nothing of it. */
 	private void seekRowStores(int position, String zero, String unit, ToIntFunction<AlertData> value) {
 		View row = row(settingsOf(alarm("07:00")), position);
 		((SeekBar) open(row).findViewById(R.id.seekBar)).setProgress(0);
@@ -176,6 +176,9 @@ public class ListAndSettingsTest extends AlertTestBase {
 		((SeekBar) open(row).findViewById(R.id.seekBar)).setProgress(20);
 		assertEquals("20" + unit, ((TextView) dialog().findViewById(R.id.textView)).getText().toString());
 		click(dialog(), BUTTON_NEGATIVE);
+		assertEquals(0, value.applyAsInt(stored()));
+		click(open(row), BUTTON_POSITIVE);
+		assertEquals(zero, text(row, R.id.textView1));
 		assertEquals(0, value.applyAsInt(stored()));
 	}
 
