@@ -15,7 +15,7 @@ public final class AlertData implements Serializable {
    public int snoozeMinutes;
    public String time;
    public int volume;
-   public boolean dismissed;
+   public boolean vibrate;
 	
    /**
     * Seven Boolean flags that index the day labels, Monday first; the adapters index their arrays
@@ -45,7 +45,7 @@ public final class AlertData implements Serializable {
       this.snoozeMinutes=10;
       this.durationMinutes=1;
 	  
-      this.dismissed=false;
+      this.vibrate=false;
       this.ringtone=0;
       this.volume=50;
    }

@@ -71,8 +71,8 @@ public final class AlertManager {
 
 			alert.snoozeMinutes = Integer.parseInt((String) map.get("alert_again"));
 			alert.durationMinutes = Integer.parseInt((String) map.get("alert_time"));
-			String dismiss = (String) map.get("zhendong");
-			alert.dismissed = (Integer.parseInt(dismiss) == 1);
+			String vibrate = (String) map.get("zhendong");
+			alert.vibrate = (Integer.parseInt(vibrate) == 1);
 			alert.ringtone = Integer.parseInt((String) map.get("alert"));
 			alert.volume = Integer.parseInt((String) map.get("sound"));
 
@@ -138,8 +138,8 @@ public final class AlertManager {
 
 			alert.snoozeMinutes = Integer.parseInt((String) map.get("alert_again"));
 			alert.durationMinutes = Integer.parseInt((String) map.get("alert_time"));
-			String dismiss = (String) map.get("zhendong");
-			alert.dismissed = (Integer.parseInt(dismiss) == 1);
+			String vibrate = (String) map.get("zhendong");
+			alert.vibrate = (Integer.parseInt(vibrate) == 1);
 			alert.ringtone = Integer.parseInt((String) map.get("alert"));
 			alert.volume = Integer.parseInt((String) map.get("sound"));
 		}
@@ -156,8 +156,8 @@ public final class AlertManager {
 		// The snooze entry for this time is removed once it has fired.
 		execSql("delete from again where time='"+alert.time+"'");
 
-		// dismissed (the zhendong column) selects vibration instead of sound.
-		if (alert.dismissed == true) {
+		// vibrate (the zhendong column) selects vibration instead of sound.
+		if (alert.vibrate == true) {
 			vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 			if (alert.durationMinutes == 0) {
 				// Duration 0 means ring until stopped, so vibration is asked for Integer.MAX_VALUE
@@ -345,14 +345,14 @@ public final class AlertManager {
 		}
 		// Drops the trailing comma; weekdays must not be empty, or substring fails with -1.
 		String repeatStr = repeat.toString().substring(0, repeat.toString().length() - 1);
-		int dismissed = 0;
-		if (alertData.dismissed) {
-			dismissed = 1;
+		int vibrate = 0;
+		if (alertData.vibrate) {
+			vibrate = 1;
 		}
 		List alerts = queryRows("select * from alert where id=" + alertData.id);
 		if (alerts.size() == 1) {
 			execSql("update alert set alert_enable=" + enabled + ",time='" + alertData.time + "',repeat='" + repeatStr + "',alert_again="
-					+ alertData.snoozeMinutes + ",alert_time=" + alertData.durationMinutes + ",zhendong=" + dismissed
+					+ alertData.snoozeMinutes + ",alert_time=" + alertData.durationMinutes + ",zhendong=" + vibrate
 					+ ",alert=" + alertData.ringtone + ",sound=" + alertData.volume
 					+ " where id=" + alertData.id);
 		} else {
@@ -371,7 +371,7 @@ public final class AlertManager {
 			// Column order must match the alert table: id, enable, time, repeat, again, time,
 			// zhendong, alert, sound.
 			execSql("insert into alert values (" + alertData.id + "," + enabled + ",'" + alertData.time + "','" + repeatStr + "',"
-					+ alertData.snoozeMinutes + "," + alertData.durationMinutes + "," + dismissed + ","
+					+ alertData.snoozeMinutes + "," + alertData.durationMinutes + "," + vibrate + ","
 					+ alertData.ringtone + "," + alertData.volume + ")");
 		}
 		// Keeps the in-memory list in step with the table after every save.

@@ -82,7 +82,7 @@ public class RingingTest extends AlertTestBase {
 	@Test
 	public void itVibratesWhenItsZhendongFlagIsSet() throws Exception {
 		AlertData alert = ringingNow();
-		alert.dismissed = true;
+		alert.vibrate = true;
 		save(alert);
 		start();
 		assertTrue(shadowOf(AlertManager.vibrator).isVibrating());
@@ -161,7 +161,7 @@ public class RingingTest extends AlertTestBase {
 	@Test
 	public void leftVibratingItStopsAfterItsDurationAndStoresTheSnooze() throws Exception {
 		AlertData alert = ringingNow();
-		alert.dismissed = true;
+		alert.vibrate = true;
 		save(alert);
 		Alert screen = start();
 		Vibrator vibrator = AlertManager.vibrator;
