@@ -53,8 +53,8 @@ final class AgainCountdownRunnable implements Runnable {
 						AlertManager.execSql("insert into again values ('"+time+"',"+alert.id+")");
 						
 						// 关闭提示框
-						if(AlertManager.currentDialog!=null && AlertManager.currentDialog.dialog!=null){
-							AlertManager.currentDialog.dialog.dismiss();
+						if(AlertManager.clockScreen!=null && AlertManager.clockScreen.dialog!=null){
+							AlertManager.clockScreen.dialog.dismiss();
 						}
 					} catch (ParseException e) {
 						e.printStackTrace();

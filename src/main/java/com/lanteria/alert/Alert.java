@@ -59,7 +59,7 @@ public final class Alert extends Activity
 		
 		// The app's own data folder, the same file as the device path and also there on a host.
 		AlertManager.dbPath = getApplicationInfo().dataDir + "/alert";
-		AlertManager.currentDialog = this;
+		AlertManager.clockScreen = this;
 		
 		// The clock is laid out on an 800 x 480 screen and scaled to fit this one.
 		DisplayMetrics dm = getResources().getDisplayMetrics();

@@ -35,7 +35,7 @@ public final class AlertManager {
 	public static Map alertsByKey = new ConcurrentHashMap();
 	public static MediaPlayer alarmPlayer ;
 	public static AlertData currentAlert ;
-	public static Alert currentDialog ;
+	public static Alert clockScreen ;
 	public static Vibrator vibrator ;
 	public static double textScale ;
 	public static double drawScale ;

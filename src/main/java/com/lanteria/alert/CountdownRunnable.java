@@ -68,13 +68,13 @@ final class CountdownRunnable implements Runnable
 						AlertManager.alertsByKey.put(snoozeTime, this.alertData);
 						AlertManager.execSql("insert into again values ('"+snoozeTime+"',"+this.alertData.id+")");
 						
-						if ((AlertManager.currentDialog != null)
-								&& (AlertManager.currentDialog.dialog!=null))
+						if ((AlertManager.clockScreen != null)
+								&& (AlertManager.clockScreen.dialog!=null))
 						{
-							AlertManager.currentDialog.dialog.dismiss();
+							AlertManager.clockScreen.dialog.dismiss();
 							// Toasts must be shown on the UI thread, and this runnable runs on a
 							// worker thread.
-							AlertManager.currentDialog.runOnUiThread(new SnoozeToastRunnable(this,snoozeTime));
+							AlertManager.clockScreen.runOnUiThread(new SnoozeToastRunnable(this,snoozeTime));
 						}
 					}
 					catch(ParseException e)

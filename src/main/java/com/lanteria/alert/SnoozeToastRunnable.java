@@ -20,7 +20,7 @@ final class SnoozeToastRunnable implements Runnable
 	
 	public final void run() 
 	{
-		Toast.makeText(AlertManager.currentDialog, this.text+"再响", Toast.LENGTH_LONG).show();
+		Toast.makeText(AlertManager.clockScreen, this.text+"再响", Toast.LENGTH_LONG).show();
 	}
 
 }

@@ -35,7 +35,7 @@ public abstract class AlertTestBase {
 		AlertManager.alarmPlayer = null;
 		AlertManager.previewPlayer = null;
 		AlertManager.vibrator = null;
-		AlertManager.currentDialog = null;
+		AlertManager.clockScreen = null;
 		AlertManager.currentAlert = null;
 		AlertManager.alertsByKey.clear();
 		// As the launcher points it.
