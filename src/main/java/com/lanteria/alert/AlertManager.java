@@ -168,7 +168,7 @@ public final class AlertManager {
 				// snooze.
 				vibrator.vibrate(alert.durationMinutes*60000);
 				
-				new Thread(new AgainCountdownRunnable(alert)).start();
+				new Thread(new VibrationCountdownRunnable(alert)).start();
 			}
 			return vibrator;
 		} else {

@@ -176,7 +176,7 @@ final class AlertSettingAdapter extends BaseAdapter
 			}
 			paramView.setTag(localViewHolder4);
 			
-			paramView.setOnClickListener(new SnoozeClickListener2(this,localTextView3));
+			paramView.setOnClickListener(new SnoozeRowClickListener(this,localTextView3));
 			
 			if (localViewHolder4.timeView != null)
 				localViewHolder4.timeView.setText("再响");
@@ -210,7 +210,7 @@ final class AlertSettingAdapter extends BaseAdapter
 			}
 			paramView.setTag(localViewHolder5);
 			
-			paramView.setOnClickListener(new AgainClickListener(this,localTextView4));
+			paramView.setOnClickListener(new DurationClickListener(this,localTextView4));
 			
 			if (localViewHolder5.timeView != null)
 				localViewHolder5.timeView.setText("持续时间");

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class SnoozeCancelListener implements DialogInterface.OnClickListener
 {
-	final SnoozeClickListener2 parent;
+	final SnoozeRowClickListener parent;
 	
-	SnoozeCancelListener(final SnoozeClickListener2 s)
+	SnoozeCancelListener(final SnoozeRowClickListener s)
 	{
 		this.parent=s;
 	}

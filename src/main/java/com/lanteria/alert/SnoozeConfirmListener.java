@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 final class SnoozeConfirmListener implements DialogInterface.OnClickListener 
 {
-	final SnoozeClickListener2 parent;
+	final SnoozeRowClickListener parent;
 	private final TextView display;
 	
-	SnoozeConfirmListener(final SnoozeClickListener2 s,
+	SnoozeConfirmListener(final SnoozeRowClickListener s,
 			final TextView t)
 	{
 		this.parent=s;

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 final class SnoozeSeekBarListener implements SeekBar.OnSeekBarChangeListener 
 {
-	final SnoozeClickListener2 parent;
+	final SnoozeRowClickListener parent;
 	private final TextView display;
-	SnoozeSeekBarListener(final SnoozeClickListener2 s,final TextView t)
+	SnoozeSeekBarListener(final SnoozeRowClickListener s,final TextView t)
 	{
 		this.parent=s;
 		this.display=t;

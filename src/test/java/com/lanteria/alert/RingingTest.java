@@ -165,7 +165,7 @@ public class RingingTest extends AlertTestBase {
 		save(alert);
 		Alert screen = start();
 		Vibrator vibrator = AlertManager.vibrator;
-		new AgainCountdownRunnable(alert).run();
+		new VibrationCountdownRunnable(alert).run();
 		assertTrue(shadowOf(vibrator).isCancelled());
 		assertEquals(List.of(nowPlus(10)), againTimes());
 		assertFalse(screen.dialog.isShowing());

@@ -11,14 +11,14 @@ import com.amdroidalarmclock.dubuco.R;
  * Opens the snooze dialog; zero minutes means snooze is off and shows "取消再响" instead of a minute
  * count.
  */
-final class SnoozeClickListener2 implements View.OnClickListener
+final class SnoozeRowClickListener implements View.OnClickListener
 {
 	final AlertSettingAdapter host;
 	private final TextView display;
 	// The bar's minutes while the dialog is open; only the confirm listener puts them into
 	// host.alertData.
 	int snoozeMinutes;
-	SnoozeClickListener2(AlertSettingAdapter a, final TextView t)
+	SnoozeRowClickListener(AlertSettingAdapter a, final TextView t)
 	{
 		this.host=a;
 		this.display=t;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.amdroidalarmclock.dubuco.R;
 
 // 闹铃时长设置项点击事件 
-final class AgainClickListener implements View.OnClickListener {  
+final class DurationClickListener implements View.OnClickListener {  
 	
 	/**
 	 * Shared with the confirm listener, which reads and writes adapter.alertData through this
@@ -23,7 +23,7 @@ final class AgainClickListener implements View.OnClickListener {
 	 */
 	int durationMinutes;
 	
-	AgainClickListener(final AlertSettingAdapter adapter, final TextView summary){
+	DurationClickListener(final AlertSettingAdapter adapter, final TextView summary){
 		this.adapter = adapter;
 		this.summary = summary;
 	}
@@ -55,14 +55,14 @@ final class AgainClickListener implements View.OnClickListener {
         
         // Moving the bar writes the new duration into durationMinutes; only the confirm button
         // puts it into alertData and saves it.
-        seekBar.setOnSeekBarChangeListener(new AgainSeekBarListener(this ,valueText));  
+        seekBar.setOnSeekBarChangeListener(new DurationSeekBarListener(this ,valueText));  
 
         ad.setView(layout);  
         
         // The summary view from the settings list is passed on so confirm can refresh it after
         // saving.
-        ad.setPositiveButton("确定", new AgainConfirmListener(this,summary)); 
-        ad.setNegativeButton("取消", new AgainCancelListener(this)); 
+        ad.setPositiveButton("确定", new DurationConfirmListener(this,summary)); 
+        ad.setNegativeButton("取消", new DurationCancelListener(this)); 
         
         ad.create().show();  
     }  

@@ -7,11 +7,11 @@ import java.util.Date;
 /**
  * Counts down a vibration alarm's duration, then stops it and schedules a snooze if one is set.
  */
-final class AgainCountdownRunnable implements Runnable {
+final class VibrationCountdownRunnable implements Runnable {
 	
 	final private AlertData alert ;
 	
-	AgainCountdownRunnable(final AlertData _alert){
+	VibrationCountdownRunnable(final AlertData _alert){
 		alert = _alert ;
 	}
 

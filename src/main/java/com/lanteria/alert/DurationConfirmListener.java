@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Confirm button of the duration dialog: refreshes the list summary and saves the alarm.
  */
-final class AgainConfirmListener implements DialogInterface.OnClickListener {
+final class DurationConfirmListener implements DialogInterface.OnClickListener {
 	
-	final AgainClickListener clickListener;
+	final DurationClickListener clickListener;
 	private final TextView summary;
 	
-	AgainConfirmListener(final AgainClickListener clickListener, final TextView summary){
+	DurationConfirmListener(final DurationClickListener clickListener, final TextView summary){
 		this.clickListener = clickListener;
 		this.summary = summary;
 	}

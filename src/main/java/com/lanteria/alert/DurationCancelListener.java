@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the duration dialog; it does nothing beyond closing the dialog.
  */
-final class AgainCancelListener implements DialogInterface.OnClickListener {
+final class DurationCancelListener implements DialogInterface.OnClickListener {
 	
-	final AgainClickListener clickListener;
+	final DurationClickListener clickListener;
 	
-	AgainCancelListener(final AgainClickListener clickListener){
+	DurationCancelListener(final DurationClickListener clickListener){
 		this.clickListener = clickListener;
 	}
 	

@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Keeps the dialog's value label and clickListener.durationMinutes in step with the seek bar.
  */
-final class AgainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+final class DurationSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	
-	final AgainClickListener clickListener;
+	final DurationClickListener clickListener;
 	private final TextView valueText;
 	
-	AgainSeekBarListener(final AgainClickListener clickListener, final TextView valueText){
+	DurationSeekBarListener(final DurationClickListener clickListener, final TextView valueText){
 		this.clickListener = clickListener;
 		this.valueText = valueText;
 	}
