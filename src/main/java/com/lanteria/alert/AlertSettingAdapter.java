@@ -55,7 +55,7 @@ final class AlertSettingAdapter extends BaseAdapter
 			
 			paramView = this.inflater.inflate(R.layout.line1, null);
 			
-			localViewHolder1.timeView = ((TextView)paramView.findViewById(R.id.textView0));
+			localViewHolder1.titleView = ((TextView)paramView.findViewById(R.id.textView0));
 			
 			paramView.setTag(localViewHolder1);
 			localView = paramView;
@@ -66,7 +66,7 @@ final class AlertSettingAdapter extends BaseAdapter
 			
 			paramView = this.inflater.inflate(R.layout.line2,null);
 			
-			localViewHolder1.timeView = ((TextView)paramView.findViewById(R.id.textView0));
+			localViewHolder1.titleView = ((TextView)paramView.findViewById(R.id.textView0));
 			localViewHolder1.enableBox = ((CheckBox)paramView.findViewById(R.id.checkBox));
 			
 			// The checkbox is made non-focusable so that the row itself can still receive clicks.
@@ -81,8 +81,8 @@ final class AlertSettingAdapter extends BaseAdapter
 			paramView.setOnClickListener(new CheckBoxRowClickListener(this,localCheckBox));
 			paramView.setTag(localViewHolder1);
 			
-			if (localViewHolder1.timeView != null)
-				localViewHolder1.timeView.setText("闹铃开启");
+			if (localViewHolder1.titleView != null)
+				localViewHolder1.titleView.setText("闹铃开启");
 			
 			localView = paramView;
 		}
@@ -91,7 +91,7 @@ final class AlertSettingAdapter extends BaseAdapter
 			ViewHolder localViewHolder2 = new ViewHolder(this.setting);
 			paramView = this.inflater.inflate(R.layout.line3,null);
 			
-			localViewHolder2.timeView = ((TextView) paramView.findViewById(R.id.textView0));
+			localViewHolder2.titleView = ((TextView) paramView.findViewById(R.id.textView0));
 			localViewHolder2.summaryView = ((TextView) paramView.findViewById(R.id.textView1));
 			localViewHolder2.iconView = ((ImageView) paramView.findViewById(R.id.imageView));
 			
@@ -106,8 +106,8 @@ final class AlertSettingAdapter extends BaseAdapter
 			this.setting.timeView = localTextView1;
 			paramView.setOnClickListener(new TimeRowClickListener(this, localTextView1));
 			
-			if (localViewHolder2.timeView != null)
-				localViewHolder2.timeView.setText("时间");
+			if (localViewHolder2.titleView != null)
+				localViewHolder2.titleView.setText("时间");
 			
 			localView = paramView;
 		}
@@ -116,7 +116,7 @@ final class AlertSettingAdapter extends BaseAdapter
 			ViewHolder localViewHolder3 = new ViewHolder(this.setting);
 			paramView = this.inflater.inflate(R.layout.line3,null);
 			
-			localViewHolder3.timeView = ((TextView)paramView.findViewById(R.id.textView0));
+			localViewHolder3.titleView = ((TextView)paramView.findViewById(R.id.textView0));
 			localViewHolder3.summaryView = ((TextView)paramView.findViewById(R.id.textView1));
 			localViewHolder3.iconView = ((ImageView)paramView.findViewById(R.id.imageView));
 			localViewHolder3.iconView.setBackgroundResource(android.R.drawable.arrow_down_float);
@@ -146,8 +146,8 @@ final class AlertSettingAdapter extends BaseAdapter
 			
 			paramView.setOnClickListener(new RepeatClickListener(this,weekString,paramEnabledDays,localTextView2));
 			
-			if (localViewHolder3.timeView != null)
-				localViewHolder3.timeView.setText("重复");
+			if (localViewHolder3.titleView != null)
+				localViewHolder3.titleView.setText("重复");
 			
 			localView = paramView;
 		}
@@ -155,7 +155,7 @@ final class AlertSettingAdapter extends BaseAdapter
 		{	
 			ViewHolder localViewHolder4=new ViewHolder(this.setting);
 			paramView=this.inflater.inflate(R.layout.line3,null);
-			localViewHolder4.timeView=((TextView)paramView.findViewById(R.id.textView0));
+			localViewHolder4.titleView=((TextView)paramView.findViewById(R.id.textView0));
 			localViewHolder4.summaryView=((TextView)paramView.findViewById(R.id.textView1));
 			localViewHolder4.iconView=((ImageView)paramView.findViewById(R.id.imageView));
 			localViewHolder4.iconView.setBackgroundResource(android.R.drawable.arrow_down_float);
@@ -178,8 +178,8 @@ final class AlertSettingAdapter extends BaseAdapter
 			
 			paramView.setOnClickListener(new SnoozeRowClickListener(this,localTextView3));
 			
-			if (localViewHolder4.timeView != null)
-				localViewHolder4.timeView.setText("再响");
+			if (localViewHolder4.titleView != null)
+				localViewHolder4.titleView.setText("再响");
 			
 			localView = paramView;
 		}
@@ -188,7 +188,7 @@ final class AlertSettingAdapter extends BaseAdapter
 			ViewHolder localViewHolder5=new ViewHolder(this.setting);
 			paramView=this.inflater.inflate(R.layout.line3,null);
 			
-			localViewHolder5.timeView=((TextView)paramView.findViewById(R.id.textView0));
+			localViewHolder5.titleView=((TextView)paramView.findViewById(R.id.textView0));
 			localViewHolder5.summaryView=((TextView)paramView.findViewById(R.id.textView1));
 			localViewHolder5.iconView=((ImageView)paramView.findViewById(R.id.imageView));
 			localViewHolder5.iconView.setBackgroundResource(android.R.drawable.arrow_down_float);
@@ -212,8 +212,8 @@ final class AlertSettingAdapter extends BaseAdapter
 			
 			paramView.setOnClickListener(new DurationClickListener(this,localTextView4));
 			
-			if (localViewHolder5.timeView != null)
-				localViewHolder5.timeView.setText("持续时间");
+			if (localViewHolder5.titleView != null)
+				localViewHolder5.titleView.setText("持续时间");
 			
 			localView = paramView;
 		}
@@ -222,14 +222,14 @@ final class AlertSettingAdapter extends BaseAdapter
 			ViewHolder localViewHolder6 = new ViewHolder(this.setting);
 			paramView = this.inflater.inflate(R.layout.line1, null);
 			
-			localViewHolder6.timeView = ((TextView)paramView.findViewById(R.id.textView0));
+			localViewHolder6.titleView = ((TextView)paramView.findViewById(R.id.textView0));
 			paramView.setTag(localViewHolder6);
 			
 			// This row is only a section header.
 			paramView.setClickable(false);
 			
-			if (localViewHolder6.timeView != null)
-				localViewHolder6.timeView.setText("铃声设置");
+			if (localViewHolder6.titleView != null)
+				localViewHolder6.titleView.setText("铃声设置");
 			
 			localView = paramView;
 		}
@@ -237,7 +237,7 @@ final class AlertSettingAdapter extends BaseAdapter
 		{
 			ViewHolder localViewHolder7 = new ViewHolder(this.setting);
 			paramView = this.inflater.inflate(R.layout.line3,null);
-			localViewHolder7.timeView = ((TextView)paramView.findViewById(R.id.textView0));
+			localViewHolder7.titleView = ((TextView)paramView.findViewById(R.id.textView0));
 			localViewHolder7.summaryView = ((TextView)paramView.findViewById(R.id.textView1));
 			localViewHolder7.iconView = ((ImageView)paramView.findViewById(R.id.imageView));
 			
@@ -254,8 +254,8 @@ final class AlertSettingAdapter extends BaseAdapter
 			localViewHolder7.summaryView.setText(arrayOfString[this.alertData.ringtone]);
 			paramView.setOnClickListener(new SoundClickListener(this,arrayOfString,localTextView5));
 			
-			if (localViewHolder7.timeView != null)
-				localViewHolder7.timeView.setText("铃声");
+			if (localViewHolder7.titleView != null)
+				localViewHolder7.titleView.setText("铃声");
 			
 			localView = paramView;
 		}
@@ -265,7 +265,7 @@ final class AlertSettingAdapter extends BaseAdapter
 			
 			paramView = this.inflater.inflate(R.layout.line3,null);
 			
-			localViewHolder8.timeView = ((TextView)paramView.findViewById(R.id.textView0));
+			localViewHolder8.titleView = ((TextView)paramView.findViewById(R.id.textView0));
 			localViewHolder8.summaryView = ((TextView)paramView.findViewById(R.id.textView1));			
 			localViewHolder8.iconView = ((ImageView)paramView
 					.findViewById(R.id.imageView));
@@ -283,8 +283,8 @@ final class AlertSettingAdapter extends BaseAdapter
 			
 			paramView.setOnClickListener(new VolumeClickListener(this,localTextView5));
 			
-			if (localViewHolder8.timeView != null)
-				localViewHolder8.timeView.setText("音量");
+			if (localViewHolder8.titleView != null)
+				localViewHolder8.titleView.setText("音量");
 			
 			// This repeats the summary text already set above.
 			if (localViewHolder8.summaryView != null)

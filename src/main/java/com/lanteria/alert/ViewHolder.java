@@ -10,7 +10,7 @@ import android.widget.TextView;
 final class ViewHolder {
 	public ImageView iconView;
 	public TextView summaryView;
-	public TextView timeView;
+	public TextView titleView;
 	public CheckBox enableBox ;
 	
 	/**
