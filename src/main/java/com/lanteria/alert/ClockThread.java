@@ -22,8 +22,8 @@ final class ClockThread extends Thread {
 	private final int shadowRadius ;
 	private final int ampmX ;
 	private final int ampmY ;
-	private final int alpha ;
-	private final int alphaStep ;
+	private final int colonTextSize ;
+	private final int colonY ;
 	private final int weekY ;
 	private final int flagX ;
 	private final int flagY ;
@@ -32,7 +32,7 @@ final class ClockThread extends Thread {
 	ClockThread(final AlertView _view , final int _timeTextSize , final int _hourX,
 			final int _baseY,final int _minuteX,final int _hourSmallX,
 			final int _weekTextSize,final int _shadowRadius,final int _ampmX,
-			final int _ampmY,final int _alpha,final int _alphaStep,final int _weekY,
+			final int _ampmY,final int _colonTextSize,final int _colonY,final int _weekY,
 			final int _flagX,final int _flagY ){
 		super();
 		view = _view;
@@ -45,8 +45,8 @@ final class ClockThread extends Thread {
 		shadowRadius = _shadowRadius ;
 		ampmX  = _ampmX ;
 		ampmY  = _ampmY ;
-		alpha  = _alpha ;
-		alphaStep  = _alphaStep ;
+		colonTextSize  = _colonTextSize ;
+		colonY  = _colonY ;
 		weekY  = _weekY ;
 		flagX  = _flagX ;
 		flagY  = _flagY ;
@@ -103,7 +103,7 @@ final class ClockThread extends Thread {
 	        
 			paint.setAlpha(255);
 
-	        paint.setTextSize(alpha);
+	        paint.setTextSize(colonTextSize);
 	        
 	        // Each frame moves the colon's alpha by 40 steps; at the limits the direction flips,
 	        // giving the blink.
@@ -119,7 +119,7 @@ final class ClockThread extends Thread {
 	        }
 	        paint.setAlpha(view.alpha);        
 	        paint.setShadowLayer(0, 0, 0, view.colors[view.colorIndex]);
-	        view.canvas.drawText(":", timeTextSize, alphaStep, paint);
+	        view.canvas.drawText(":", timeTextSize, colonY, paint);
 
 	        paint.setAlpha(255);
 
