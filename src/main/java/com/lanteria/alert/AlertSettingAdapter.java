@@ -15,11 +15,11 @@ import com.amdroidalarmclock.dubuco.R;
  */
 final class AlertSettingAdapter extends BaseAdapter
 {
-	public AlertSettingAdapter(AlertSetting paramNew_alert,AlertData paramAlertData) 
+	public AlertSettingAdapter(AlertSetting paramAlertSetting,AlertData paramAlertData) 
 	{
-		this.setting = paramNew_alert;
+		this.setting = paramAlertSetting;
 
-		this.inflater = LayoutInflater.from(paramNew_alert);
+		this.inflater = LayoutInflater.from(paramAlertSetting);
 		this.alertData = paramAlertData;
 	}
 

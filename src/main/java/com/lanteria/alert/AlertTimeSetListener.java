@@ -21,19 +21,19 @@ final class AlertTimeSetListener implements TimePickerDialog.OnTimeSetListener
 	 * Builds a zero-padded "HH:mm" string, e.g. hour 7, minute 5 gives "07:05", which matches the
 	 * format the snooze code parses.
 	 */
-	public final void onTimeSet(TimePicker paramTimePicker, int paramInt1, int paramInt2)
+	public final void onTimeSet(TimePicker paramTimePicker, int hourOfDay, int minute)
 	{
 		StringBuffer localStringBuffer = new StringBuffer();
-		if (paramInt1 < 10)
-			localStringBuffer.append("0" + paramInt1);
+		if (hourOfDay < 10)
+			localStringBuffer.append("0" + hourOfDay);
 		else
-			localStringBuffer.append(paramInt1);
+			localStringBuffer.append(hourOfDay);
 
 		localStringBuffer.append(":");
-		if (paramInt2 < 10)
-			localStringBuffer.append("0" + paramInt2);
+		if (minute < 10)
+			localStringBuffer.append("0" + minute);
 		else
-			localStringBuffer.append(paramInt2);
+			localStringBuffer.append(minute);
 
 		String timeString = localStringBuffer.toString();
 		

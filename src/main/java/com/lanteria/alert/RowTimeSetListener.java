@@ -20,20 +20,20 @@ final class RowTimeSetListener implements TimePickerDialog.OnTimeSetListener
     
     private final TextView timeView;
     
-    public final void onTimeSet(TimePicker paramTimePicker, int paramInt1, int paramInt2)
+    public final void onTimeSet(TimePicker paramTimePicker, int hourOfDay, int minute)
     {
     	// Pads both fields to two digits, e.g. 9 and 3 give "09:03", so that later "HH:mm" parsing
     	// and map keys match.
     	StringBuffer localStringBuffer = new StringBuffer();
-        if (paramInt1 < 10)
-        	localStringBuffer.append("0" + paramInt1);
+        if (hourOfDay < 10)
+        	localStringBuffer.append("0" + hourOfDay);
         else
-        	localStringBuffer.append(paramInt1);
+        	localStringBuffer.append(hourOfDay);
         localStringBuffer.append(":");
-        if (paramInt2 < 10)
-        	localStringBuffer.append("0" + paramInt2);
+        if (minute < 10)
+        	localStringBuffer.append("0" + minute);
         else
-        	localStringBuffer.append(paramInt2);
+        	localStringBuffer.append(minute);
 
         String timeString = localStringBuffer.toString();
         

@@ -7,11 +7,11 @@ import android.app.AlertDialog;
  */
 final class ShowDialogRunnable implements Runnable
 {
-	ShowDialogRunnable(Alert localAlcueta,
-			           AlertDialog.Builder paramAlertDialog)
+	ShowDialogRunnable(Alert localAlert,
+			           AlertDialog.Builder paramBuilder)
 	{
-		this.builder = paramAlertDialog;
-		this.alert = localAlcueta;
+		this.builder = paramBuilder;
+		this.alert = localAlert;
 	}
 
 	private final AlertDialog.Builder builder;

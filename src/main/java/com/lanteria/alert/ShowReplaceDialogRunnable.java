@@ -7,11 +7,11 @@ import android.app.AlertDialog;
  */
 final class ShowReplaceDialogRunnable implements Runnable
 {
-	ShowReplaceDialogRunnable(Alert localAlcueta,
-			           AlertDialog.Builder paramAlertDialog)
+	ShowReplaceDialogRunnable(Alert localAlert,
+			           AlertDialog.Builder paramBuilder)
 	{
-		this.builder = paramAlertDialog;
-		this.alert = localAlcueta;
+		this.builder = paramBuilder;
+		this.alert = localAlert;
 	}
 
 	private final AlertDialog.Builder builder;
