@@ -79,7 +79,7 @@ final class AlertListAdapter extends BaseAdapter {
 			// Labels are built as "周一,周三," and the trailing comma is then removed.
 			for (int j = 0; j < alertData.weekdays.size(); j++)
 	        {
-	          if (!(Boolean)alertData.weekdays.get(j))
+	          if (!alertData.weekdays.get(j))
 	        	  continue;
 	          sb.append(arrayOfString[j]+",");
 	        }

@@ -336,7 +336,7 @@ public final class AlertManager {
 			enabled = 1;
 		}
 		StringBuffer repeat = new StringBuffer();
-		for (Boolean b : (List<Boolean>) alertData.weekdays) {
+		for (Boolean b : alertData.weekdays) {
 			if (b) {
 				repeat.append("1,");
 			} else {

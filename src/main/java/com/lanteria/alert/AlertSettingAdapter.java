@@ -130,7 +130,7 @@ final class AlertSettingAdapter extends BaseAdapter
 			StringBuffer localStringBuffer1=new StringBuffer();
 			for (int i=0;i<this.alertData.weekdays.size();i++)
 			{
-				if ((Boolean)this.alertData.weekdays.get(i))
+				if (this.alertData.weekdays.get(i))
 					localStringBuffer1.append(weekString[i]+",");
 			}
 			// If no weekday is checked the buffer is empty and the text stays empty.
@@ -142,7 +142,7 @@ final class AlertSettingAdapter extends BaseAdapter
 			// it.
 			boolean[] paramEnabledDays=new boolean[7];
 			for (int i=0;i<this.alertData.weekdays.size();i++)
-				paramEnabledDays[i]=(Boolean)this.alertData.weekdays.get(i);
+				paramEnabledDays[i]=this.alertData.weekdays.get(i);
 			
 			paramView.setOnClickListener(new RepeatClickListener(this,weekString,paramEnabledDays,localTextView2));
 			
@@ -167,12 +167,7 @@ final class AlertSettingAdapter extends BaseAdapter
 				localTextView3.setText("取消再响");
 			else 
 			{
-				StringBuffer localStringBuffer = new StringBuffer();
-				localStringBuffer.append(this.alertData.snoozeMinutes);
-				localStringBuffer.append("分钟");
-				
-				String str=localStringBuffer.toString();
-				localTextView3.setText(str);
+				localTextView3.setText(this.alertData.snoozeMinutes + "分钟");
 			}
 			paramView.setTag(localViewHolder4);
 			
@@ -200,13 +195,7 @@ final class AlertSettingAdapter extends BaseAdapter
 				localTextView4.setText("永久");
 			else
 			{
-				StringBuffer localStringBuffer = new StringBuffer();
-				localStringBuffer.append(this.alertData.durationMinutes);
-				localStringBuffer.append("分钟");
-				
-				String str=localStringBuffer.toString();
-				
-				localTextView4.setText(str);
+				localTextView4.setText(this.alertData.durationMinutes + "分钟");
 			}
 			paramView.setTag(localViewHolder5);
 			
