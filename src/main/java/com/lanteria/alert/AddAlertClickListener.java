@@ -33,7 +33,7 @@ final class AddAlertClickListener implements View.OnClickListener
 		this.adapter.alertList.startActivityForResult(alertSetting, 11);
 
 		// Build.VERSION.SDK is parsed to an int; the transition animation needs API 5 or higher.
-		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5)
+		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR)
 			this.adapter.alertList.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 		
 		this.adapter.alertList.finish();

@@ -112,8 +112,8 @@ public final class Alert extends Activity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		menu.add(0, 1, 0, "闹铃列表");
-		menu.add(0, 2, 0, "关于");
+		menu.add(Menu.NONE, 1, Menu.NONE, "闹铃列表");
+		menu.add(Menu.NONE, 2, Menu.NONE, "关于");
 		return true;
 	}
 
@@ -124,7 +124,7 @@ public final class Alert extends Activity
 		{
 			startActivity(new Intent(this, AlertList.class));
 			
-			if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5)
+			if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR)
 				overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 		}
 		else

@@ -47,7 +47,7 @@ final class AlertItemClickListener implements AdapterView.OnItemClickListener
 		this.alertList.startActivityForResult(alertSetting, 11);
 
 		// Build.VERSION.SDK is a string, and overridePendingTransition needs API 5 or higher.
-		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5)
+		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR)
 			this.alertList.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 
 		// This list is finished here and recreated when the settings screen returns to it.

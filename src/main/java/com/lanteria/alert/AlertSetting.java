@@ -49,7 +49,7 @@ public final class AlertSetting extends Activity
 	{
 		startActivity(new Intent(this, AlertList.class));
 		
-		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5)
+		if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR)
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 		
 		finish();

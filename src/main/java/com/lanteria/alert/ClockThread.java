@@ -141,7 +141,7 @@ final class ClockThread extends Thread {
 	        // Calendar counts Sunday as 1; the steps below give Monday 0 through Sunday 6 to match
 	        // weeks.
 	        int cur = cal.get(Calendar.DAY_OF_WEEK);
-	        if (cur == 1) { 
+	        if (cur == Calendar.SUNDAY) { 
 	        	// Sunday (1) becomes 7, then 6 after the final minus one.
 	        	cur = 7 ; 
 	        } else { 

@@ -34,7 +34,7 @@ final class DeleteAlertClickListener implements View.OnClickListener
 
         this.adapter.alertList.startActivityForResult(alertList, 11);
         
-        if (Integer.valueOf(Build.VERSION.SDK).intValue() >= 5)
+        if (Integer.valueOf(Build.VERSION.SDK).intValue() >= Build.VERSION_CODES.ECLAIR)
         	this.adapter.alertList.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 		
 		this.adapter.alertList.finish();
